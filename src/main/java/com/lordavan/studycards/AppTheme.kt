@@ -1,0 +1,11 @@
+package com.lordavan.studycards
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+
+@Composable
+fun AppTheme(content: @Composable () -> Unit) = MaterialTheme(
+    lightColorScheme(background = Palette.canvas, surface = Palette.surface, error = Palette.error),
+    content = content,
+)
