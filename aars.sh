@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by mvn: unpacks the AARs below into target/classes, which Maven would not do, and runs aapt.
+# Run by mvn: unpacks the AARs below into target/classes (Maven won't) and runs aapt.
 set -e
 cd "$(dirname "$0")"
 A=target/aar
@@ -42,5 +42,5 @@ pk=$(for d in $A/*/; do [ -s "$d/R.txt" ] && grep -o 'package="[^"]*"' "$d/Andro
 rm -rf target/gen && mkdir target/gen
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res $(for d in $A/*/res; do echo "-S $d"; done) -J target/gen -F target/studycards.ap_ --extra-packages "$pk"
-rm target/gen/com/lordavan/studycards/R.java # the app's R is in src
+rm target/gen/com/lordavan/studycards/R.java
 javac -d target/classes $(find target/gen -name R.java)

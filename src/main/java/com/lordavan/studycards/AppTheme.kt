@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun AppTheme(content: @Composable () -> Unit) = MaterialTheme(
-    lightColorScheme(background = Palette.canvas, surface = Palette.surface, error = Palette.error),
+    lightColorScheme(surface = Palette.surface, error = Palette.error),
     content = content,
 )

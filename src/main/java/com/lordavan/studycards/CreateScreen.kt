@@ -24,17 +24,22 @@ fun CreateScreen(store: DeckStore, onCancel: () -> Unit, onSaved: () -> Unit) {
     }
     Column(Modifier.padding(Space.lg), verticalArrangement = Arrangement.spacedBy(Space.md)) {
         Text("New deck", style = MaterialTheme.typography.headlineSmall)
-        OutlinedTextField(text.value, { text.value = it }, Modifier.fillMaxWidth(), label = { Text("Notes") }, minLines = 5)
+        OutlinedTextField(
+            text.value, { text.value = it }, Modifier.fillMaxWidth(), label = { Text("Notes") }, minLines = 5,
+        )
         error.value?.let { Text(it, color = Palette.error) }
         Row(horizontalArrangement = Arrangement.spacedBy(Space.sm)) {
-            OutlinedButton({ picker.launch("image/*") }, enabled = !ocrRunning.value) { Text("Add from photo") }
+            OutlinedButton({ picker.launch("image/*") }, enabled = !ocrRunning.value) {
+                Text("Add from photo")
+            }
             if (ocrRunning.value) CircularProgressIndicator()
         }
         Row(horizontalArrangement = Arrangement.spacedBy(Space.sm)) {
             Button({
                 val deck = generateDeck(text.value)
                 if (deck.cards.isEmpty()) {
-                    error.value = "No cards could be made from this text. Write full sentences of four words or more."
+                    error.value =
+                        "No cards could be made from this text. Write full sentences of four words or more."
                 } else {
                     store.createDeck(deck.title, deck.cards)
                     onSaved()

@@ -39,11 +39,15 @@ fun DecksScreen(
                         TextButton({ onTake(deck) }) { Text("Quiz") }
                     }
                 }
-                IconButton(DeckRowConfirmOpen(confirm)) { Icon(Icons.Filled.Delete, "Delete deck", tint = Palette.error) }
+                IconButton(DeckRowConfirmOpen(confirm)) {
+                    Icon(Icons.Filled.Delete, "Delete deck", tint = Palette.error)
+                }
             }
             if (confirm.value) AlertDialog(
                 onDismissRequest = DeckRowConfirmDismiss(confirm),
-                confirmButton = { TextButton(DeckRowConfirmDelete({ onDelete(deck) }, confirm)) { Text("Delete") } },
+                confirmButton = {
+                    TextButton(DeckRowConfirmDelete({ onDelete(deck) }, confirm)) { Text("Delete") }
+                },
                 dismissButton = { TextButton(DeckRowConfirmDismiss(confirm)) { Text("Cancel") } },
                 title = { Text("Delete ${deck.title}?") },
             )

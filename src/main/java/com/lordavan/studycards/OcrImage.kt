@@ -7,5 +7,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.tasks.await
 
-suspend fun ocrImage(ctx: Context, uri: Uri): String = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-    .process(InputImage.fromFilePath(ctx, uri)).await().text
+suspend fun ocrImage(ctx: Context, uri: Uri): String = TextRecognition
+    .getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+    .process(InputImage.fromFilePath(ctx, uri))
+    .await().text

@@ -26,7 +26,6 @@ fun QuizScreen(deckTitle: String, cards: List<Card>, onBack: () -> Unit) {
         Text("Question ${index + 1} of ${questions.size}", color = Palette.textMuted)
         Text(q.question, style = MaterialTheme.typography.titleLarge)
         q.options.forEachIndexed { i, option ->
-            // The first tap on an option locks the question.
             val state = when {
                 picked == null -> Idle
                 i == q.correctIndex -> Correct

@@ -15,10 +15,13 @@ fun StudyScreen(deckTitle: String, cards: List<Card>, onBack: () -> Unit, onTake
         cards.getOrNull(index)?.let { card ->
             Text("Card ${index + 1} of ${cards.size}", color = Palette.textMuted)
             Text(card.question, style = MaterialTheme.typography.titleLarge)
-            if (shown) Text(card.answer, color = Palette.success) else Button({ shown = true }) { Text("Show answer") }
+            if (shown) Text(card.answer, color = Palette.success)
+            else Button({ shown = true }) { Text("Show answer") }
             Row(horizontalArrangement = Arrangement.spacedBy(Space.sm)) {
                 OutlinedButton({ index--; shown = false }, enabled = index > 0) { Text("Previous") }
-                OutlinedButton({ index++; shown = false }, enabled = index < cards.lastIndex) { Text("Next") }
+                OutlinedButton({ index++; shown = false }, enabled = index < cards.lastIndex) {
+                    Text("Next")
+                }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(Space.sm)) {

@@ -8,10 +8,12 @@ import com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE
 import com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
 
 @Composable
-fun UpdateGate(manager: AppUpdateManager = AppUpdateManagerFactory.create(LocalContext.current), content: @Composable () -> Unit) {
+fun UpdateGate(
+    manager: AppUpdateManager = AppUpdateManagerFactory.create(LocalContext.current),
+    content: @Composable () -> Unit,
+) {
     val activity = LocalContext.current as Activity
     LaunchedEffect(Unit) {
-        // Without Play the check fails, and the content just stays.
         manager.appUpdateInfo.addOnSuccessListener {
             if (it.updateAvailability() == UPDATE_AVAILABLE && it.isUpdateTypeAllowed(IMMEDIATE)) {
                 manager.startUpdateFlow(it, activity, AppUpdateOptions.defaultOptions(IMMEDIATE))

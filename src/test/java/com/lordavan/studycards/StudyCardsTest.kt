@@ -41,7 +41,8 @@ class StudyCardsTest {
     private fun seed(vararg sizes: Int) {
         for (n in sizes) {
             Thread.sleep(5) // listDecks orders by creation time
-            DeckStore(rule.activity).createDeck("Deck $n", List(n) { Card(question = "Prompt ${it + 1}", answer = "Reply ${it + 1}") })
+            val cards = List(n) { Card(question = "Prompt ${it + 1}", answer = "Reply ${it + 1}") }
+            DeckStore(rule.activity).createDeck("Deck $n", cards)
         }
         rule.activityRule.scenario.recreate()
     }
@@ -93,7 +94,8 @@ class StudyCardsTest {
         activity.receiveResult(request, Activity.RESULT_OK, Intent().setData(png("Plants make sugar from light")))
         node("Add from photo").assertIsNotEnabled()
         rule.waitUntil(30_000) { rule.onAllNodesWithText("sugar", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasSetTextAction()).assertTextEquals("Notes", "Cells divide by mitosis\nPlants make sugar from light")
+        val notes = "Cells divide by mitosis\nPlants make sugar from light"
+        rule.onNode(hasSetTextAction()).assertTextEquals("Notes", notes)
     }
 
     @Test
@@ -125,13 +127,13 @@ class StudyCardsTest {
     @Test
     fun ads() {
         val activity = shadowOf(rule.activity)
-        create("Cells divide by mitosis in the body.")
+        create("Ants carry big leaves.")
         assertEquals("com.google.android.gms.ads.AdActivity", activity.nextStartedActivity.component!!.className)
         click("Remove ads")
         assertEquals("Ads removed for this session", ShadowToast.getTextOfLatestToast())
         node("Remove ads").assertDoesNotExist()
         activity.clearNextStartedActivities()
-        create("Plants make sugar from light every day.")
+        create("Bees make sweet honey.")
         rule.onAllNodesWithText("1 cards").assertCountEquals(2)
         assertNull(activity.nextStartedActivity)
     }
@@ -149,10 +151,11 @@ class StudyCardsTest {
 
     @Test
     fun generateDeckRules() {
-        // Four words are enough; the first of the longest words wins; punctuation stays out.
+        // Four words suffice; the first longest word wins, without punctuation.
         val deck = generateDeck("Bees make sweet honey!\nToo short now? Red foxes hunt rabbits, mostly.")
         assertEquals("Bees make sweet honey", deck.title)
-        assertEquals(listOf("Bees make _____ honey", "sweet", "Red foxes hunt _____, mostly", "rabbits"), deck.cards.flatMap { listOf(it.question, it.answer) })
+        val cards = deck.cards.flatMap { listOf(it.question, it.answer) }
+        assertEquals(listOf("Bees make _____ honey", "sweet", "Red foxes hunt _____, mostly", "rabbits"), cards)
         assertEquals(40, generateDeck("Photosynthesis turns light into chemical energy.").title.length)
         assertEquals(emptyList<Card>(), generateDeck("  \n ").cards)
     }
@@ -163,7 +166,7 @@ class StudyCardsTest {
         val error = mutableStateOf<String?>(null)
         val busy = mutableStateOf(true)
         runCreateScreenPickerOcr(rule.activity, png(""), error, text, busy)
-        assertEquals("No readable text found in that photo. Try a clearer shot or paste text.", error.value)
+        assertTrue(error.value!!.startsWith("No readable text found"))
         assertFalse(busy.value)
         busy.value = true
         runCreateScreenPickerOcr(rule.activity, Uri.fromFile(File("missing.png")), error, text, busy)

@@ -20,8 +20,9 @@ class TextRecognizer {
                 val input = image.context.contentResolver.openInputStream(image.uri)!!
                 val tesseract = ProcessBuilder("tesseract", "stdin", "stdout").start()
                 input.use { tesseract.outputStream.use(it::copyTo) }
-                val text = tesseract.inputStream.bufferedReader().readText()
-                if (tesseract.waitFor() != 0) throw IOException(tesseract.errorStream.bufferedReader().readText())
+                val text = tesseract.inputStream.reader().readText()
+                val error = tesseract.errorStream.reader().readText()
+                if (tesseract.waitFor() != 0) throw IOException(error)
                 source.setResult(Text(text.trim()))
             } catch (e: Exception) {
                 source.setException(e)

@@ -6,16 +6,18 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
-/** Google's test rewarded ad: one kept loaded, each shown once. */
+/** Keeps one of Google's test rewarded ads loaded. */
 object RewardedController {
     private var ad: RewardedAd? = null
 
-    fun preload(context: Context) = RewardedAd.load(context, "ca-app-pub-3940256099942544/5224354917",
-        AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+    fun preload(context: Context) = RewardedAd.load(
+        context, "ca-app-pub-3940256099942544/5224354917", AdRequest.Builder().build(),
+        object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 this@RewardedController.ad = ad
             }
-        })
+        },
+    )
 
     fun show(activity: Activity, onReward: () -> Unit, onFail: () -> Unit) {
         val loaded = ad ?: return onFail()
