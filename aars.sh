@@ -1,10 +1,8 @@
 #!/usr/bin/env bash
 # Run by mvn: unpacks the AARs below into target/classes (Maven won't) and runs aapt.
 set -e
-cd "$(dirname "$0")"
 A=target/aar
 if [ ! -d $A ]; then
-  mkdir -p target/classes
   while read -r g as v; do for a in ${as//,/ }; do
     mvn -B -q org.apache.maven.plugins:maven-dependency-plugin:3.8.1:copy -Dartifact=$g:$a:$v:aar -DoutputDirectory=$A.tmp < /dev/null
   done; done <<'LIST'

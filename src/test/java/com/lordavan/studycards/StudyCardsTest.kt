@@ -38,14 +38,11 @@ class StudyCardsTest {
     }
 
     /** Saves decks of "Prompt i" / "Reply i" cards, oldest first, and restarts. */
-    private fun seed(vararg sizes: Int) {
-        for (n in sizes) {
-            Thread.sleep(5) // listDecks orders by creation time
-            val cards = List(n) { Card(question = "Prompt ${it + 1}", answer = "Reply ${it + 1}") }
-            DeckStore(rule.activity).createDeck("Deck $n", cards)
-        }
-        rule.activityRule.scenario.recreate()
-    }
+    private fun seed(vararg sizes: Int) = sizes.map { n ->
+        Thread.sleep(5) // listDecks orders by creation time
+        val cards = List(n) { Card(question = "Prompt ${it + 1}", answer = "Reply ${it + 1}") }
+        DeckStore(rule.activity).createDeck("Deck $n", cards)
+    }.also { rule.activityRule.scenario.recreate() }
 
     private fun png(line: String): Uri {
         val bitmap = Bitmap.createBitmap(900, 120, Bitmap.Config.ARGB_8888)
@@ -60,7 +57,7 @@ class StudyCardsTest {
 
     @Test
     fun deckListAndDelete() {
-        seed(2, 3)
+        val ids = seed(0, 2, 3)
         assertTrue(node("3 cards").getBoundsInRoot().top < node("2 cards").getBoundsInRoot().top)
         val delete = rule.onAllNodesWithContentDescription("Delete deck")[0]
         delete.performClick()
@@ -69,7 +66,8 @@ class StudyCardsTest {
         shows("Delete Deck 3?")
         click("Delete")
         node("3 cards").assertDoesNotExist()
-        shows("2 cards")
+        shows("2 cards", "0 cards")
+        assertEquals(emptyList<Card>(), DeckStore(rule.activity).cardsFor(ids[2]))
     }
 
     @Test
